@@ -191,6 +191,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		vibrat = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vscroll1 = findViewById(R.id.vscroll1);
+		switch1 = findViewById(R.id.switch1);
 		linear1 = findViewById(R.id.linear1);
 		linear2 = findViewById(R.id.linear2);
 		linear3 = findViewById(R.id.linear3);
@@ -681,7 +682,7 @@ public class MainActivity extends AppCompatActivity {
 			PopupDialog.getInstance(this)
 					.setStyle(Styles.ALERT)
 					.setHeading("NO IR Blaster Sensor Found !!")
-					.setHeading("This app works based on IR Blaster , Make sure that your phone has inbuilt IR blaster.")
+					.setDescription("This app works based on IR Blaster , Make sure that your phone has inbuilt IR blaster.")
 					.setCancelable(false)
 					.showDialog(new OnDialogButtonClickListener() {
 						@Override
@@ -716,8 +717,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void _Vib() {
-		// The null check keeps this from throwing while switch1 is unset. Vibration runs only when
-		// it is set and checked.
+		// Vibration runs only while switch1 is checked.
 		if (switch1 != null && switch1.isChecked()) {
 			vibrat.vibrate((long)50);
 		}
