@@ -108,7 +108,7 @@ public class MainActivityTest {
 		volPlus[25] = 25296;
 		assertEquals(40244, blaster.lastFrequency);
 		assertArrayEquals(volPlus, blaster.lastPattern);
-		assertTrue(ShadowLog.getLogsForTag("Remote").get(0).msg.equals("frequency: 40244"));
+		assertEquals("frequency: 40244", ShadowLog.getLogsForTag("Remote").get(0).msg);
 		assertEquals("pattern: " + Arrays.toString(volPlus), ShadowLog.getLogsForTag("Remote").get(1).msg);
 		// lower-case words: 0x6d = 109 gives 38028 Hz, 26 us a cycle; 0xe4 = 228, 0x2e = 46, 0x474 = 1140
 		press(R.id.zero, 1);
