@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends AppCompatActivity {
 	
-	private String TAG;
+	private String TAG = "Remote";
 	private int retry = 0;
 	
 	private Switch switch1;
@@ -895,7 +895,7 @@ public class MainActivity extends AppCompatActivity {
 		@Override
 		public void onClick(View view) {
 			// CheckIr only shows an alert. The transmit is still attempted, and any exception from
-			// it is logged and swallowed.
+			// it is logged and shown to the user.
 			CheckIr();
 			try {
 				Log.d("Remote", "frequency: " + cmd.freq);
@@ -903,6 +903,7 @@ public class MainActivity extends AppCompatActivity {
 				ir.transmit(cmd.freq, cmd.pattern);
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage());
+				showMessage(e.getMessage());
 			}
 		}
 	}

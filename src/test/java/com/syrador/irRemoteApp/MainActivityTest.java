@@ -120,6 +120,21 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void prontoKeyThatTheBlasterRejectsIsLoggedAndShown() {
+		blaster = new IrBlaster(true) {
+			@Override
+			public void transmit(String packageName, int frequency, int[] pattern) {
+				throw new IllegalArgumentException("Non-positive IR slice");
+			}
+		};
+		ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, blaster);
+		start();
+		press(R.id.up, 1);
+		assertEquals("Non-positive IR slice", ShadowLog.getLogsForTag("Remote").get(2).msg);
+		assertEquals("Non-positive IR slice", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void patternKeysSendCyclesAsMicrosecondsAt38kHzPressAfterPress() {
 		start();
 		press(R.id.power, 1);
