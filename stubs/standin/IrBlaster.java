@@ -1,6 +1,6 @@
 // Stand-in for the phone's IR blaster, a device that Robolectric lacks. Registered as the consumer IR
 // binder service, it lets the real android.hardware.ConsumerIrManager run: it reports an emitter (or,
-// when asked, none), a carrier range of 30000-60000 Hz, and logs and keeps each transmit it receives.
+// when asked, none), and logs and keeps each transmit it receives.
 package standin;
 
 import android.hardware.IConsumerIrService;
@@ -21,11 +21,6 @@ public class IrBlaster extends IConsumerIrService.Default {
 	@Override
 	public boolean hasIrEmitter() {
 		return emitter;
-	}
-
-	@Override
-	public int[] getCarrierFrequencies() {
-		return new int[] {30000, 60000};
 	}
 
 	@Override

@@ -44,9 +44,6 @@ public class MaxInterstitialAd {
 	}
 
 	public void showAd() {
-		if (ad == null) {
-			return;
-		}
 		final MaxAd shown = ad;
 		final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		TextView text = MaxAdView.placeholder(activity, Color.WHITE);
