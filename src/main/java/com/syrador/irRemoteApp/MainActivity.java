@@ -898,8 +898,8 @@ public class MainActivity extends AppCompatActivity {
 			// it is logged and shown to the user.
 			CheckIr();
 			try {
-				Log.d("Remote", "frequency: " + cmd.freq);
-				Log.d("Remote", "pattern: " + Arrays.toString(cmd.pattern));
+				Log.d(TAG, "frequency: " + cmd.freq);
+				Log.d(TAG, "pattern: " + Arrays.toString(cmd.pattern));
 				ir.transmit(cmd.freq, cmd.pattern);
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage());
