@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				// The values are given as PatternType.Cycles at a 38000 Hz carrier. PatternAdapter
 				// converts them for the detected transmitter type.
@@ -317,8 +317,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				// currentPattern is shared by every press handler. With one converter per press it
 				// reaches 1 after the increment and is reset, so index 0 is always sent. If one
@@ -360,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				patternConverters.add(new PatternConverter(PatternType.Cycles, 38000, 230, 39, 49, 38, 27, 15, 27, 16, 26, 16, 49, 39, 26, 38, 50, 16, 49, 16, 26, 1120, 117, 39, 49, 39, 26, 16, 26, 16, 26, 16, 49, 39, 26, 38, 50, 16, 49, 16, 26, 2500));
 				
@@ -372,8 +370,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if(currentPattern >= patterns.length)
@@ -401,7 +397,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				patternConverters.add(new PatternConverter(PatternType.Cycles, 38000, 230, 38, 50, 38, 27, 15, 27, 16, 26, 16, 49, 38, 50, 16, 50, 16, 50, 38, 26, 1120, 117, 38, 50, 38, 26, 16, 26, 16, 27, 15, 50, 38, 50, 16, 50, 16, 49, 38, 27, 2500));
 				
@@ -413,8 +409,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if(currentPattern >= patterns.length)
@@ -443,7 +437,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				patternConverters.add(new PatternConverter(PatternType.Cycles, 38000, 230, 40, 50, 40, 30, 15, 30, 15, 30, 15, 30, 40, 30, 15, 30, 15, 50, 40, 30, 1106, 115, 40, 50, 40, 30, 15, 30, 15, 30, 15, 30, 40, 30, 15, 30, 15, 50, 40, 30, 5000));
 				
@@ -455,8 +449,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if(currentPattern >= patterns.length)
@@ -484,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				patternConverters.add(new PatternConverter(PatternType.Cycles, 38000, 230, 40, 50, 40, 30, 20, 30, 15, 30, 15, 30, 40, 30, 40, 30, 40, 30, 15, 30, 1111, 115, 40, 50, 40, 30, 15, 30, 15, 30, 15, 30, 40, 30, 40, 30, 40, 30, 15, 30, 5000));
 				
@@ -496,8 +488,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if(currentPattern >= patterns.length)
@@ -525,7 +515,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				patternConverters.add(new PatternConverter(PatternType.Cycles, 38000, 230, 40, 50, 40, 30, 15, 30, 15, 30, 15, 30, 40, 50, 15, 30, 40, 30, 40, 30, 1108, 115, 40, 50, 40, 30, 15, 30, 15, 30, 15, 30, 40, 50, 15, 30, 40, 30, 40, 30, 5000));
 				
@@ -537,8 +527,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if(currentPattern >= patterns.length)
@@ -566,7 +554,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				patternConverters.add(new PatternConverter(PatternType.Cycles, 38000, 230, 40, 50, 40, 30, 15, 30, 15, 30, 15, 30, 40, 50, 40, 30, 40, 50, 15, 30, 1107, 115, 40, 50, 40, 30, 15, 30, 15, 30, 15, 30, 40, 50, 40, 30, 40, 50, 15, 30, 5000));
 				
@@ -578,8 +566,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if(currentPattern >= patterns.length)
@@ -607,7 +593,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				patternConverters.add(new PatternConverter(PatternType.Cycles, 38000, 230, 40, 50, 40, 30, 15, 30, 15, 30, 15, 50, 15, 30, 15, 30, 40, 50, 15, 30, 1107, 115, 40, 50, 40, 30, 15, 30, 15, 30, 15, 50, 15, 30, 15, 30, 40, 50, 15, 30, 5000));
 				
@@ -619,8 +605,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if(currentPattern >= patterns.length)
@@ -648,7 +632,7 @@ public class MainActivity extends AppCompatActivity {
 				
 				infraRed.createTransmitter(transmitterType);
 				
-				java.util.List<PatternConverter> patternConverters = new ArrayList<>();
+				List<PatternConverter> patternConverters = new ArrayList<>();
 				
 				patternConverters.add(new PatternConverter(PatternType.Cycles, 38000, 230, 40, 50, 40, 30, 15, 30, 15, 30, 15, 50, 15, 30, 40, 30, 40, 50, 40, 30, 1107, 115, 40, 50, 40, 30, 15, 30, 15, 30, 15, 50, 15, 30, 40, 30, 40, 50, 40, 30, 5000));
 				
@@ -660,8 +644,6 @@ public class MainActivity extends AppCompatActivity {
 					transmitInfos[i] = adapter.createTransmitInfo(patternConverters.get(i));
 				}
 				patterns = transmitInfos;
-				
-				for(TransmitInfo info : transmitInfos) {}
 				
 				TransmitInfo info = patterns[currentPattern++];
 				if(currentPattern >= patterns.length)
@@ -719,7 +701,7 @@ public class MainActivity extends AppCompatActivity {
 	private void _Vib() {
 		// Vibration runs only while switch1 is checked.
 		if (switch1 != null && switch1.isChecked()) {
-			vibrat.vibrate((long)50);
+			vibrat.vibrate(50);
 		}
 	}
 	private void LoadInterstitalAd() {
@@ -820,7 +802,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		adView.setBackgroundColor(Color.WHITE);
 		// R.id.adLayout must be a LinearLayout in R.layout.main, or the cast or addView fails.
-		LinearLayout layout = (LinearLayout)findViewById(R.id.adLayout);
+		LinearLayout layout = findViewById(R.id.adLayout);
 		layout.addView(adView);
 		adView.loadAd();
 	}
