@@ -832,34 +832,34 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private IRCommand hex2ir(String cmd) {
 		// Pronto hex: leading word, carrier word, two sequence lengths, then burst pairs
-		final List<String> l = new ArrayList<>(Arrays.asList(cmd.split(" ")));
+		final List<String> words = new ArrayList<>(Arrays.asList(cmd.split(" ")));
 		// The leading word is dropped without being checked, so every code is treated as the same
 		// raw form.
-		l.remove(0);
+		words.remove(0);
 		// The carrier word counts units of 0.241246 µs per cycle. Hex digits may be upper or lower
 		// case.
-		double preamble = Integer.parseInt(l.remove(0), 16);
+		double carrierWord = Integer.parseInt(words.remove(0), 16);
 		
 		// Both sequence lengths are discarded, so the once and repeat sequences are sent back to
 		// back as one pattern.
-		l.remove(0);
-		l.remove(0);
+		words.remove(0);
+		words.remove(0);
 		
 		// Example: a carrier word of 100 gives 1000000 / 24.1246 = 41451 Hz. The per-cycle
 		// division below is int by int, so it truncates to 24 µs, and a burst word of 0x0010
 		// becomes 16 * 24 = 384 µs.
-		int frequency = (int) (1000000 / (0.241246 * preamble));
+		int frequency = (int) (1000000 / (0.241246 * carrierWord));
 		
 		// microseconds per carrier cycle
-		double constant = (1000000 / frequency);
+		double microsPerCycle = (1000000 / frequency);
 		
-		int[] values = new int[l.size()];
+		int[] values = new int[words.size()];
 		// Every remaining word becomes one duration, with on and off alternating from the first.
 		for (int i = 0; i < values.length; i++) {
-			double v = Integer.parseInt(l.get(i), 16);
+			double v = Integer.parseInt(words.get(i), 16);
 			// The cast truncates toward zero, so each duration loses any fraction of a
 			// microsecond.
-			values[i] = (int) (v * constant);
+			values[i] = (int) (v * microsPerCycle);
 		}
 		return new IRCommand(frequency, values);
 	}
