@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * Press counter read and reset by AdCounter.
 	 */
-	private double number;
+	private double pressCount;
 	private long pressedTime;
 	/**
 	 * Pronto hex codes, converted once in initialize by hex2ir. Words are four hex digits
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
 	
 	private ConsumerIrManager ir;
 	
-	private Vibrator vibrat;
+	private Vibrator vibrator;
 	private LinearLayout linear7;
 	private LinearLayout linear9;
 	private LinearLayout linear43;
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		
-		vibrat = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vscroll1 = findViewById(R.id.vscroll1);
 		switch1 = findViewById(R.id.switch1);
 		linear1 = findViewById(R.id.linear1);
@@ -681,9 +681,9 @@ public class MainActivity extends AppCompatActivity {
 	 * load. The counter resets either way, so a press that finds no ad waits another 20 presses.
 	 */
 	private void AdCounter() {
-		// number starts at 0, only grows by 1 and is reset, so the exact comparison with 20 holds
+		// pressCount starts at 0, only grows by 1 and is reset, so the exact comparison with 20 holds
 		// even though it is a double.
-		if (++number == 20)
+		if (++pressCount == 20)
 		{
 			if (interstitialAd.isReady())
 			{
@@ -694,14 +694,14 @@ public class MainActivity extends AppCompatActivity {
 				interstitialAd.loadAd();
 			}
 			
-			number = 0;
+			pressCount = 0;
 		}
 	}
 	
 	private void _Vib() {
 		// Vibration runs only while switch1 is checked.
 		if (switch1 != null && switch1.isChecked()) {
-			vibrat.vibrate(50);
+			vibrator.vibrate(50);
 		}
 	}
 	private void LoadInterstitalAd() {
